@@ -8,7 +8,7 @@ public enum PublisherType {
     Google("more.php", "prompt2.php", "https://play.google.com/store/apps/details?id="),
     Amazon("more-amazon.php", "prompt-amazon.php", "http://www.amazon.com/gp/mas/dl/android?p=");
 
-    public static final String BASE_URL = "http://127.0.0.1";
+    public static final String BASE_URL = "http://127.0.0.1/";
     public static final String BASE_URL_FOR_IMG = "http://127.0.0.1";
     /**
      * Not final, so code can switch the store for all callers; it starts as Google.

@@ -93,7 +93,7 @@ public class LoadingAdapter extends AdapterWrapper {
     /**
      * Returns null if the asset cannot be opened or decoded; the stack trace is printed.
      */
-    private Bitmap loadBitmap(AssetManager am, String name) {
+    public static Bitmap loadBitmap(AssetManager am, String name) {
         Bitmap bitmap = null;
         try {
             InputStream is = am.open(name);
