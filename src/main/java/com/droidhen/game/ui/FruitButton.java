@@ -11,7 +11,7 @@ public class FruitButton extends Frame {
     public final int id;
     public float appendingScale = 1;
     public float rotateSpeed;
-    public boolean visiable = true;
+    public boolean visible = true;
     public boolean disabled;
     public FruitDrawable fruit;
     protected final Frame _tip;

@@ -45,7 +45,7 @@ public abstract class AbstractMenu {
 
     protected void showInit() {
         for (FruitButton bt : buttons) {
-            if (bt.visiable) {
+            if (bt.visible) {
                 bt.scale = minScale;
                 bt.fruit.scale = minScale;
             }
@@ -55,12 +55,12 @@ public abstract class AbstractMenu {
     public void onStart() {
     }
 
-    protected void menuAative() {
+    protected void menuActive() {
     }
 
     public void onDrawFrame(GLPerspective perspective) {
         for (FruitButton bt : buttons) {
-            if (bt.visiable) {
+            if (bt.visible) {
                 bt.drawing(perspective);
             }
         }
@@ -72,7 +72,7 @@ public abstract class AbstractMenu {
     public void updateModel(GameContext context) {
         boolean grown = true;
         for (FruitButton bt : buttons) {
-            if (!bt.visiable) {
+            if (!bt.visible) {
                 continue;
             }
             FruitDrawable fruit = bt.fruit;
@@ -87,7 +87,7 @@ public abstract class AbstractMenu {
         }
         if (menuStatus == 0 && grown) {
             menuStatus = 1;
-            menuAative();
+            menuActive();
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class AbstractMenu {
             return;
         }
         for (FruitButton bt : buttons) {
-            if (bt.visiable && !bt.disabled && bt.fruit.contains(tp.x, tp.y)) {
+            if (bt.visible && !bt.disabled && bt.fruit.contains(tp.x, tp.y)) {
                 doFruitTouch(bt.fruit, tp);
                 return;
             }
@@ -105,7 +105,7 @@ public abstract class AbstractMenu {
 
     public void doFruitTouch(FruitDrawable fruit, TouchPoint tp) {
         for (FruitButton bt : buttons) {
-            if (bt.visiable) {
+            if (bt.visible) {
                 if (bt.fruit == fruit) {
                     buttonClicked = bt.id;
                 }
@@ -120,7 +120,7 @@ public abstract class AbstractMenu {
             return;
         }
         for (FruitButton bt : buttons) {
-            if (bt.visiable && bt.fruit.alive) {
+            if (bt.visible && bt.fruit.alive) {
                 return;
             }
         }

@@ -66,7 +66,7 @@ public class CoverMenu extends AbstractMenu {
     }
 
     @Override
-    protected void menuAative() {}
+    protected void menuActive() {}
 
 
     /**

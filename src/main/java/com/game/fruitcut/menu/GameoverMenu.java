@@ -83,7 +83,7 @@ public class GameoverMenu extends AbstractMenu {
             bindFruit(highscore, 0);
             bindFruit(retryButton, 5);
             bindFruit(moregames, 3);
-            submit.visiable = false;
+            submit.visible = false;
             submit.disabled = true;
 
 
@@ -93,7 +93,7 @@ public class GameoverMenu extends AbstractMenu {
             bindFruit(moregames, 3);
             bindFruit(submit, 2);
 
-            submit.visiable = true;
+            submit.visible = true;
             submit.disabled = false;
         }
 
@@ -121,7 +121,7 @@ public class GameoverMenu extends AbstractMenu {
             int length = buttons.length;
             for (int i = 0; i < length; i++) {
                 FruitButton bt = buttons[i];
-                if (bt.visiable && bt.fruit.alive) {
+                if (bt.visible && bt.fruit.alive) {
                     unDone++;
                 }
             }
