@@ -9,7 +9,7 @@ import java.nio.FloatBuffer;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * A textured quad at (x, y), turned and scaled about it; centred until aline.
+ * A textured quad at (x, y), turned and scaled about it; centred until align.
  */
 public class LoadingFrame {
     public float x;
@@ -19,8 +19,8 @@ public class LoadingFrame {
 
     private float _width;
     private float _height;
-    private float _alinex = -0.5f;
-    private float _aliney = -0.5f;
+    private float _alignx = -0.5f;
+    private float _aligny = -0.5f;
     private final FloatBuffer _vertices =
             ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
     private final FloatBuffer _coords =
@@ -53,21 +53,21 @@ public class LoadingFrame {
     }
 
     public void update() {
-        float left = _alinex * _width;
-        float bottom = _aliney * _height;
+        float left = _alignx * _width;
+        float bottom = _aligny * _height;
         _vertices.put(new float[]{left, bottom, left + _width, bottom, left, bottom + _height,
                 left + _width, bottom + _height}).position(0);
     }
 
     /** Puts the bottom-left corner ax widths and ay heights from (x, y). */
-    public void aline(float ax, float ay) {
-        _alinex = ax;
-        _aliney = ay;
+    public void align(float ax, float ay) {
+        _alignx = ax;
+        _aligny = ay;
         update();
     }
 
-    public void alineCenter() {
-        aline(-0.5f, -0.5f);
+    public void alignCenter() {
+        align(-0.5f, -0.5f);
     }
 
     public void drawing(GL10 gl, int textureId) {

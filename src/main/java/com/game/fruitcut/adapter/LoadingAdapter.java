@@ -70,7 +70,7 @@ public class LoadingAdapter extends AdapterWrapper {
 
         _frames[FRAME_BG].setSize(width, _frames[FRAME_BG].getHeight());
         _frames[FRAME_BG].update();
-        _frames[FRAME_BG].alineCenter();
+        _frames[FRAME_BG].alignCenter();
 
         // The circle, a 5-unit gap and the text are centred as one row. Example: with a circle 60
         // wide and text 227 wide, width2 = 292, the circle centre sits at -146+30 = -116, and the
@@ -86,7 +86,7 @@ public class LoadingAdapter extends AdapterWrapper {
         // drawn.
         for (int i = 0; i < FRAME_CIRCLE; i++) {
             _frames[i].setPosition(anima_x, 0);
-            _frames[i].aline(0, -0.5f);
+            _frames[i].align(0, -0.5f);
         }
     }
 
