@@ -13,7 +13,7 @@ import com.game.fruitcut.GameContext;
  */
 public class CoverMenu extends AbstractMenu {
 
-    protected FruitButton hightscore = null;
+    protected FruitButton highscore = null;
     protected FruitButton startGame = null;
     protected MoreButton moregame = null;
     protected Frame logo = null;
@@ -31,12 +31,12 @@ public class CoverMenu extends AbstractMenu {
         logo = new Frame(game.textures, 131);
         logo.setPosition(0, 40);
 
-        hightscore = createButton(17, 117, 128);
-        hightscore.appendingScale = 0.95f;
-        hightscore.setPosition(_drawCenterx - 150, _drawCentery + 44);
-        hightscore.modifyTip(0, -25, -20);
-        hightscore.setTouchParam(-3.0f, 20, -2.2f);
-        hightscore.rotateSpeed = 2f;
+        highscore = createButton(17, 117, 128);
+        highscore.appendingScale = 0.95f;
+        highscore.setPosition(_drawCenterx - 150, _drawCentery + 44);
+        highscore.modifyTip(0, -25, -20);
+        highscore.setTouchParam(-3.0f, 20, -2.2f);
+        highscore.rotateSpeed = 2f;
         startGame = createButton(18, 116, 136);
         startGame.setPosition(_drawCenterx, _drawCentery);
         startGame.modifyTip(0, -38, 0);
@@ -50,7 +50,7 @@ public class CoverMenu extends AbstractMenu {
         moregame.setTouchParam(3.5f, 18, -2.2f);
         moregame.rotateSpeed = 2f;
 
-        buttons = new FruitButton[]{hightscore, startGame, moregame};
+        buttons = new FruitButton[]{highscore, startGame, moregame};
         buttonIndex = 1;
         menuStatus = 0;
     }
@@ -78,7 +78,7 @@ public class CoverMenu extends AbstractMenu {
         super.onStart();
         tiplayer.bindButton(startGame.x, startGame.y);
 
-        bindFruit(hightscore, 0);
+        bindFruit(highscore, 0);
         bindFruit(startGame, 9);
         bindFruit(moregame, 3);
         showInit();
