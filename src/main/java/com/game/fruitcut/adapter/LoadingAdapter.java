@@ -73,18 +73,18 @@ public class LoadingAdapter extends AdapterWrapper {
         _frames[FRAME_BG].alignCenter();
 
         // The circle, a 5-unit gap and the text are centred as one row. Example: with a circle 60
-        // wide and text 227 wide, width2 = 292, the circle centre sits at -146+30 = -116, and the
+        // wide and text 227 wide, rowWidth = 292, the circle centre sits at -146+30 = -116, and the
         // text starts at -146+60+5 = -81.
         float space = 5;
-        float width2 = _frames[FRAME_CIRCLE].getWidth()
+        float rowWidth = _frames[FRAME_CIRCLE].getWidth()
                 + _frames[0].getWidth() + space;
 
-        _frames[FRAME_CIRCLE].x = -width2 / 2 + _frames[FRAME_CIRCLE].getWidth()/ 2;
-        float anima_x = -width2 / 2 + _frames[FRAME_CIRCLE].getWidth() + space;
+        _frames[FRAME_CIRCLE].x = -rowWidth / 2 + _frames[FRAME_CIRCLE].getWidth()/ 2;
+        float anima_x = -rowWidth / 2 + _frames[FRAME_CIRCLE].getWidth() + space;
 
         // All four text frames share one position, so the animation only changes which frame is
         // drawn.
-        for (int i = 0; i < FRAME_CIRCLE; i++) {
+        for (int i = 0; i < FRAME_ANIMA; i++) {
             _frames[i].setPosition(anima_x, 0);
             _frames[i].align(0, -0.5f);
         }
@@ -146,7 +146,7 @@ public class LoadingAdapter extends AdapterWrapper {
         if (dindex < 0) {
             dindex = 0;
         }
-        dindex = dindex % FRAME_CIRCLE;
+        dindex = dindex % FRAME_ANIMA;
         _frames[dindex].drawing(perspective.gl, _textureid[dindex]);
         gl.glPopMatrix();
         // Loading advances one step per drawn frame. finishLoading fires on the frame where
