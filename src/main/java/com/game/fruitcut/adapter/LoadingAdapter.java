@@ -49,7 +49,6 @@ public class LoadingAdapter extends AdapterWrapper {
 
     public LoadingAdapter(GameActivity activity) {
         super(activity, 78, activity);
-        _activity = activity;
         _textureid = new int[TEXTURES.length];
 
         _frames = new LoadingFrame[TEXTURES.length];
@@ -151,8 +150,7 @@ public class LoadingAdapter extends AdapterWrapper {
         gl.glPopMatrix();
         // Loading advances one step per drawn frame. finishLoading fires on the frame where
         // loadingGL reports completion.
-        boolean finish = _activity.loadingGL();
-        if (finish) {
+        if (_activity.loadingGL()) {
             _callback.finishLoading(this, _next);
         }
     }

@@ -118,8 +118,7 @@ public class GameoverMenu extends AbstractMenu {
         // Status -1 stops the message being sent again.
         if (menuStatus == 2) {
             int unDone = 0;
-            int length = buttons.length;
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < buttons.length; i++) {
                 FruitButton bt = buttons[i];
                 if (bt.visible && bt.fruit.alive) {
                     unDone++;
